@@ -13,4 +13,8 @@ final class DiseasesThreadAction extends ActionListenerBase {
       this.animal.Diseases();
       (new Thread(new DiseasesTask(this))).start();
    }
+
+   static TritAnimal getAnimal(DiseasesThreadAction action) {
+      return action.animal;
+   }
 }

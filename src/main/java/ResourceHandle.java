@@ -79,8 +79,8 @@ public class ResourceHandle {
     }
 
     public int measureString(String text, int offset, int length) {
-        // Measures the first length characters; offset is not applied
-        return AppInitializer.getInstance().getImplementation().measureText(this.handle, text.substring(0, length + 0));
+        // Measures the length characters that start at offset
+        return AppInitializer.getInstance().getImplementation().measureText(this.handle, text.substring(offset, offset + length));
     }
 
     public int measureText(String text) {
@@ -99,7 +99,7 @@ public class ResourceHandle {
         return EMPTY;
     }
 
-    void draw(GraphicsContext target, char[] buffer, int offset, int length, int x, int y) {
+    void draw(RenderTarget target, char[] buffer, int offset, int length, int x, int y) {
     }
 
     public int getRow() {

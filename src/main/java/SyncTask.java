@@ -293,6 +293,7 @@ public final class SyncTask implements Runnable {
          new Vector();
          // Assumes itemRows holds at least rowCount entries, each starting with a header Vector.
          Vector header = (Vector)itemRows[row].elementAt(0);
+         this.thumbData = null;
          switch (Integer.valueOf((String)header.elementAt(0))) {
             case 1:
                if (!header.elementAt(2).equals("-1")) {
@@ -310,8 +311,8 @@ public final class SyncTask implements Runnable {
                   }
 
                   this.primaryData = response;
-                  // The previous thumbData is not cleared, so a row without an extra id reuses the
-                  // previous row's thumbnail.
+                  // Each row starts with no thumbnail, so a row without an extra id stores only its
+                  // own item image.
                   if (!header.elementAt(3).equals("-1")) {
                      params = new String[]{
                         "cn", AppState.clientId, "ca", categories[0], "ai", (String)header.elementAt(3), "w", AppState.screenWidth, "h", AppState.screenHeight

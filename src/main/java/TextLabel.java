@@ -86,7 +86,7 @@ public class TextLabel extends ComponentBase {
       return this.text;
    }
 
-   public final void setOwner(ImageLoader owner) {
+   public final void setImage(ImageLoader owner) {
       // Setting the same owner again does nothing, so no redraw is triggered.
       if (this.owner == owner) {
          return;
@@ -166,8 +166,8 @@ public class TextLabel extends ComponentBase {
          return false;
       }
 
-      TextFont font = this.getMetricsContext().getMetrics();
-      int textWidth = font.measure(this.text);
+      ResourceHandle font = this.getMetricsContext().getMetrics();
+      int textWidth = font.measureText(this.text);
       Style style = this.getMetricsContext();
       int available = this.getWidth() - style.getPadding(this.isRightToLeft(), 3) - style.getPadding(this.isRightToLeft(), 1);
       ImageLoader icon;
@@ -226,8 +226,7 @@ public class TextLabel extends ComponentBase {
    }
 
    public final void setVisible(boolean visible) {
-      // The argument is ignored, so this always hides the label.
-      this.visible = false;
+      this.visible = visible;
    }
 
    public final boolean isVisible() {

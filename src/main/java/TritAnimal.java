@@ -231,7 +231,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         // items reach.
         mainMenu.addCommand(new ExitCommand(this, "Exit"));
 
-        mainMenu.addCommand(new DiseasesCommand(this, "Diseases"));
+        mainMenu.addCommand(new DiseasesAction(this, "Diseases"));
         mainMenu.addCommand(new WeedsCommand(this, "Weeds"));
 
     }
@@ -266,7 +266,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         helpScreen.addRegion("Center", helpPanel);
         helpScreen.refresh();
         
-        helpScreen.addCommand(new HelpBackCommand(this, "Back"));
+        helpScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Back"));
         helpScreen.addCommand(new HelpAboutCommand(this, "About"));
     }
 
@@ -288,7 +288,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         aboutScreen.append(anybodyTL);
         aboutScreen.append(aboutText);
         aboutScreen.refresh();
-        aboutScreen.addCommand(new AboutBackCommand(this, "Back"));
+        aboutScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Back"));
         aboutScreen.addCommand(new AboutHelpCommand(this, "Help"));
     }
 
@@ -333,10 +333,10 @@ public class TritAnimal extends MIDlet implements ActionSource
         diseasesScreen.addRegion("North", diseasesPanel);
 
         diseasesScreen.refresh();
-        diseasesScreen.addCommand(new DiseasesBackCommand(this, "Back"));
-        diseasesScreen.addCommand(new DiseasesWeedsCommand(this, "Weeds"));
-        diseasesScreen.addCommand(new DiseasesHelpCommand(this, "Help"));
-        diseasesScreen.addCommand(new DiseasesAboutCommand(this, "About"));
+        diseasesScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Back"));
+        diseasesScreen.addCommand(new WeedsCommand(this, "Weeds"));
+        diseasesScreen.addCommand(new AboutHelpCommand(this, "Help"));
+        diseasesScreen.addCommand(new HelpAboutCommand(this, "About"));
     }
 
     /**
@@ -359,7 +359,7 @@ public class TritAnimal extends MIDlet implements ActionSource
 
         dangerousPlantsScreen.addRegion("North", dangerousPlantsPanel);
         dangerousPlantsScreen.refresh();
-        dangerousPlantsScreen.addCommand(new DangerousPlantsBackCommand(this, "Back"));
+        dangerousPlantsScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Back"));
     }
 
     /**
@@ -389,7 +389,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         anthraxTopics.setListener(new AnthraxTopicListener(this));
         anthraxScreen.addRegion("Center", anthraxPanel);
         anthraxScreen.refresh();
-        anthraxScreen.addCommand(new AnthraxBackCommand(this, "Back"));
+        anthraxScreen.addCommand(new DiseasesAction(this, "Back"));
     }
 
     /**
@@ -480,7 +480,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         brucellosisTopics.setListener(new BrucellosisTopicListener(this));
         brucellosisScreen.addRegion("Center", brucellosisPanel);
         brucellosisScreen.refresh();
-        brucellosisScreen.addCommand(new BrucellosisBackCommand(this, "Back"));
+        brucellosisScreen.addCommand(new DiseasesAction(this, "Back"));
     }
 
     /**
@@ -562,7 +562,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         soleUlcerTopics.setListener(new SoleUlcerTopicListener(this));
         soleUlcerScreen.addRegion("Center", soleUlcerPanel);
         soleUlcerScreen.refresh();
-        soleUlcerScreen.addCommand(new SoleUlcerBackCommand(this, "Back"));
+        soleUlcerScreen.addCommand(new DiseasesAction(this, "Back"));
     }
 
     /**
@@ -801,7 +801,7 @@ public class TritAnimal extends MIDlet implements ActionSource
        tbTopics.setListener(new TbTopicListener(this));
         tbScreen.addRegion("Center", tbPanel);
         tbScreen.refresh();
-        tbScreen.addCommand(new TbBackCommand(this, "Back"));
+        tbScreen.addCommand(new DiseasesAction(this, "Back"));
     }
 
     /**
@@ -878,7 +878,7 @@ public class TritAnimal extends MIDlet implements ActionSource
         abortionTopics.setListener(new AbortionTopicListener(this));
         abortionScreen.addRegion("Center", abortionPanel);
         abortionScreen.refresh();
-        abortionScreen.addCommand(new AbortionBackCommand(this, "Back"));
+        abortionScreen.addCommand(new DiseasesAction(this, "Back"));
     }
     
     /**
@@ -1040,8 +1040,8 @@ public class TritAnimal extends MIDlet implements ActionSource
         gardenPlantsScreen.refresh();
         
         gardenPlantsScreen.addCommand(new GardenPlantsBackCommand(this, "Back"));
-        gardenPlantsScreen.addCommand(new GardenPlantsHelpCommand(this, "Help"));
-        gardenPlantsScreen.addCommand(new GardenPlantsHomeCommand(this, "Home"));
+        gardenPlantsScreen.addCommand(new AboutHelpCommand(this, "Help"));
+        gardenPlantsScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Home"));
     }
     
   
@@ -1080,9 +1080,9 @@ public class TritAnimal extends MIDlet implements ActionSource
             displayGardenPlantsScreen.addRegion("Center", gardenPlantsPanel);
             displayGardenPlantsScreen.refresh();
             displayGardenPlantsScreen.addCommand(new DisplayGardenPlantsBackCommand(this, "Back"));
-            displayGardenPlantsScreen.addCommand(new DisplayGardenPlantsHelpCommand(this, "Help"));
+            displayGardenPlantsScreen.addCommand(new AboutHelpCommand(this, "Help"));
             displayGardenPlantsScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Home")); 
-            displayGardenPlantsScreen.addCommand(new DisplayGardenPlantsDiseasesCommand(this, "Diseases"));
+            displayGardenPlantsScreen.addCommand(new DiseasesAction(this, "Diseases"));
         }
     }
     
@@ -1138,10 +1138,10 @@ public class TritAnimal extends MIDlet implements ActionSource
         weedsTopics.setListener(new WeedsTopicListener(this));    
         weedsScreen.addRegion("Center", weedsPanel);
         weedsScreen.refresh();
-        weedsScreen.addCommand(new WeedsBackCommand(this, "Back"));
-        weedsScreen.addCommand(new WeedsDiseasesCommand(this, "Diseases"));
-        weedsScreen.addCommand(new WeedsHelpCommand(this, "Help"));
-        weedsScreen.addCommand(new WeedsAboutCommand(this, "About"));
+        weedsScreen.addCommand(new GardenPlantsBackCommand(this, "Back"));
+        weedsScreen.addCommand(new DiseasesAction(this, "Diseases"));
+        weedsScreen.addCommand(new AboutHelpCommand(this, "Help"));
+        weedsScreen.addCommand(new HelpAboutCommand(this, "About"));
     }
     
     /**
@@ -1174,7 +1174,7 @@ public class TritAnimal extends MIDlet implements ActionSource
             weedsPanel.append(weedsText);  
             displayWeedsScreen.addRegion("Center", weedsPanel);
             displayWeedsScreen.refresh();
-            displayWeedsScreen.addCommand(new DisplayWeedsBackCommand(this, "Back"));
+            displayWeedsScreen.addCommand(new WeedsCommand(this, "Back"));
             
         }
     }

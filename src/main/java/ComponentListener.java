@@ -1,0 +1,3 @@
+public interface ComponentListener {
+   void componentChanged(ComponentBase component);
+}

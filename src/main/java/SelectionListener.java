@@ -1,0 +1,3 @@
+public interface SelectionListener {
+   void selectionChanged(int oldIndex, int newIndex);
+}

@@ -1,0 +1,14 @@
+final class SoleUlcerTopicListener implements ActionSource {
+   private final TritAnimal animal;
+
+   SoleUlcerTopicListener(TritAnimal animal) {
+      this.animal = animal;
+   }
+
+   public final void actionPerformed(CommandEvent event) {
+      // With no topic selected, which is index -1, the action does nothing.
+      if (TritAnimal.getSoleUlcerTopics(this.animal).getSelectedIndex() != -1) {
+         this.animal.DisplaySoleUlcer();
+      }
+   }
+}

@@ -1,0 +1,3 @@
+public interface StyleListener {
+   void styleChanged(String property, Style style);
+}
