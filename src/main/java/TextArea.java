@@ -81,7 +81,7 @@ public class TextArea extends ComponentBase {
       return this.getMetricsContext().getMetrics().getLength();
    }
 
-   private int textWidth() {
+   int textWidth() {
       Style style = this.getMetricsContext();
       return this.getWidth() - style.getPadding(this.isRightToLeft(), 1) - style.getPadding(this.isRightToLeft(), 3);
    }
