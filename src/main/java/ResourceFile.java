@@ -23,27 +23,28 @@ public final class ResourceFile {
          throw new IOException("No resource file " + path);
       }
 
-      StringBuffer text = new StringBuffer();
+      StringBuffer buffer = new StringBuffer();
       Reader reader = new InputStreamReader(stream, "UTF-8");
       try {
          int c;
          while ((c = reader.read()) != -1) {
-            text.append((char)c);
+            buffer.append((char)c);
          }
       } finally {
          reader.close();
       }
 
+      String text = buffer.toString();
       ResourceFile file = new ResourceFile();
       Hashtable current = null;
       int start = 0;
       while (start < text.length()) {
-         int end = text.toString().indexOf('\n', start);
+         int end = text.indexOf('\n', start);
          if (end < 0) {
             end = text.length();
          }
 
-         String line = text.toString().substring(start, end).trim();
+         String line = text.substring(start, end).trim();
          start = end + 1;
          int equals = line.indexOf('=');
          if (line.startsWith("[") && line.endsWith("]")) {
