@@ -61,6 +61,10 @@ public class Layout {
       target.setColor(label.isFocused() ? style.getSelectedFgColor() : style.getFgColor());
       target.drawString(label.getText(), x + label.getTickOffset(), (height - font.getLength()) / 2, font);
       target.restoreClip(clip);
+      // A running ticker stops once the end of the text has come into view, back at its start.
+      if (label.isRunning() && Math.abs(label.getTickOffset()) + right - left >= textWidth) {
+         label.stop();
+      }
    }
 
    /**
