@@ -288,6 +288,7 @@ public final class SyncTask implements Runnable {
    private void deliverRows(int rowType, boolean persist) {
       // categories[6] holds the number of rows to fetch
       int rowCount = Integer.parseInt(categories[6]);
+      boolean newSet = true;
 
       for (int row = 0; row < rowCount; row++) {
          new Vector();
@@ -344,13 +345,14 @@ public final class SyncTask implements Runnable {
                      this.pendingItems.addElement(this.thumbData);
                   }
 
-                  // Only the first row passes true, which marks the start of a new set of results
-                  // for this row type.
-                  if (row == 0) {
+                  // Only the first row saved passes true, which marks the start of a new set of
+                  // results for this row type.
+                  if (newSet) {
                      AppState.client.saveResults(persist, rowType, true, this.pendingItems);
                   } else {
                      AppState.client.saveResults(persist, rowType, false, this.pendingItems);
                   }
+                  newSet = false;
                }
                break;
             case 2:
@@ -395,11 +397,12 @@ public final class SyncTask implements Runnable {
                      this.pendingItems.addElement(this.thumbData);
                   }
 
-                  if (row == 0) {
+                  if (newSet) {
                      AppState.client.saveResults(persist, rowType, true, this.pendingItems);
                   } else {
                      AppState.client.saveResults(persist, rowType, false, this.pendingItems);
                   }
+                  newSet = false;
                }
                break;
             default:

@@ -77,8 +77,9 @@ public class TextLabel extends ComponentBase {
       }
 
       // Scheduling again keeps a running label ticking after it moves to a new screen.
-      if (this.enabled && this.running && !this.isAttached()) {
-         this.getParentScreen().scheduleTick(this);
+      AppScreen screen;
+      if (this.enabled && this.running && !this.isAttached() && (screen = this.getParentScreen()) != null) {
+         screen.scheduleTick(this);
       }
    }
 

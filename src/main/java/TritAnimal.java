@@ -449,9 +449,21 @@ public class TritAnimal extends MIDlet implements ActionSource
 
         catch (java.lang.Exception e)
         {
-            // Any failure, including a missing file, yields null and a screen with no content. The
-            // stream is not closed on either path.
+            // Any failure, including a missing file, yields null and a screen with no content.
             return null;
+        }
+
+        finally
+        {
+            // The stream is closed on both paths; a missing file leaves nothing to close.
+            try
+            {
+                is.close();
+            }
+
+            catch (java.lang.Exception e)
+            {
+            }
         }
     }
 

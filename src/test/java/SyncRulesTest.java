@@ -92,6 +92,8 @@ public class SyncRulesTest {
    public void modeThreeStoresSlotNineAndRowTypeThree() throws Exception {
       serve("page-1_2.txt", "1|Offers|en|0|0|0|2|0\n1|Skipped|-1|52\n2|Row|51|-1\n");
       serve("item-51.png", "image 51");
+      // The first row is skipped, so the second row saved starts the set each sync.
+      sync(3, true, false);
       sync(3, true, false);
       assertEquals("1|Offers|en|0|0|0|2|0\n1|Skipped|-1|52\n2|Row|51|-1\n", text("slot9"));
       Vector results = Phone.records("results3");

@@ -62,6 +62,10 @@ public class ToolkitTest {
       assertTrue(label.isVisible());
       label.setVisible(false);
       assertFalse(label.isVisible());
+      // A running label with no screen is shown without ticking.
+      label.start(100, false);
+      label.onRemoved();
+      assertFalse(label.isAttached());
    }
 
    @Test
