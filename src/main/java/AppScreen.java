@@ -108,7 +108,7 @@ public class AppScreen extends Panel {
    }
 
    private int titleHeight() {
-      return this.getMetricsContext().getMetrics().getLength() + 4;
+      return this.getStyle().getFont().getHeight() + 4;
    }
 
    private void arrange(int width, int height) {
@@ -154,7 +154,7 @@ public class AppScreen extends Panel {
          return true;
       }
 
-      int line = this.getMetricsContext().getMetrics().getLength();
+      int line = this.getStyle().getFont().getHeight();
       return this.scrollBy(action == Canvas.UP ? -line : line);
    }
 
@@ -183,8 +183,8 @@ public class AppScreen extends Panel {
          this.arrange(width, height);
       }
 
-      Style style = this.getMetricsContext();
-      ResourceHandle font = style.getMetrics();
+      Style style = this.getStyle();
+      ResourceHandle font = style.getFont();
       int titleHeight = this.titleHeight();
       target.setClip(0, 0, width, height);
       target.setColor(style.getBgColor());

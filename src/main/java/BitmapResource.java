@@ -41,7 +41,7 @@ public class BitmapResource extends ResourceHandle {
       return this.measureChars(text.toCharArray(), 0, text.length());
    }
 
-   public int getLength() {
+   public int getHeight() {
       return this.strip.getHeight();
    }
 

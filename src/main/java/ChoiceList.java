@@ -63,8 +63,8 @@ public class ChoiceList extends ComponentBase {
    }
 
    private int rowHeight() {
-      Style style = this.getMetricsContext();
-      return style.getMetrics().getLength() + style.getPadding(false, 0) + style.getPadding(false, 2);
+      Style style = this.getStyle();
+      return style.getFont().getHeight() + style.getPadding(false, 0) + style.getPadding(false, 2);
    }
 
    int getFocusTop() {
@@ -76,14 +76,14 @@ public class ChoiceList extends ComponentBase {
    }
 
    public void accept(RenderTarget target) {
-      Style style = this.getMetricsContext();
+      Style style = this.getStyle();
       int row = this.rowHeight();
       for (int i = 0; i < this.items.length; i++) {
          boolean highlighted = i == this.selected && this.isFocused();
          target.setColor(highlighted ? style.getSelectedBgColor() : style.getBgColor());
          target.fillRect(0, i * row, this.getWidth(), row);
          target.setColor(highlighted ? style.getSelectedFgColor() : style.getFgColor());
-         target.drawString(this.items[i], style.getPadding(this.isRightToLeft(), 1), i * row + style.getPadding(false, 0), style.getMetrics());
+         target.drawString(this.items[i], style.getPadding(this.isRightToLeft(), 1), i * row + style.getPadding(false, 0), style.getFont());
       }
    }
 

@@ -91,7 +91,7 @@ public abstract class ComponentBase implements Animation {
       return this.getClass().getName() + "[" + this.describe() + "]";
    }
 
-   public Style getMetricsContext() {
+   public Style getStyle() {
       return this.style;
    }
 

@@ -34,19 +34,19 @@ public class DefaultServiceProvider extends ServiceProvider implements CommandLi
       return ((Font)handle).charWidth(ch);
    }
 
-   public int getLength(Object handle) {
+   public int getHeight(Object handle) {
       return ((Font)handle).getHeight();
    }
 
-   public int getRow(Object handle) {
+   public int getFace(Object handle) {
       return ((Font)handle).getFace();
    }
 
-   public int getColumn(Object handle) {
+   public int getStyle(Object handle) {
       return ((Font)handle).getStyle();
    }
 
-   public int getIndex(Object handle) {
+   public int getSize(Object handle) {
       return ((Font)handle).getSize();
    }
 

@@ -36,8 +36,8 @@ public class Layout {
     * colours when it has the focus.
     */
    public void render(RenderTarget target, TextLabel label) {
-      Style style = label.getMetricsContext();
-      ResourceHandle font = style.getMetrics();
+      Style style = label.getStyle();
+      ResourceHandle font = style.getFont();
       int height = label.getHeight();
       target.setColor(label.isFocused() ? style.getSelectedBgColor() : style.getBgColor());
       target.fillRect(0, 0, label.getWidth(), height);
@@ -59,7 +59,7 @@ public class Layout {
 
       int[] clip = target.clipRect(left, 0, right - left, height);
       target.setColor(label.isFocused() ? style.getSelectedFgColor() : style.getFgColor());
-      target.drawString(label.getText(), x + label.getTickOffset(), (height - font.getLength()) / 2, font);
+      target.drawString(label.getText(), x + label.getTickOffset(), (height - font.getHeight()) / 2, font);
       target.restoreClip(clip);
       // A running ticker stops once the end of the text has come into view, back at its start.
       if (label.isRunning() && Math.abs(label.getTickOffset()) + right - left >= textWidth) {
@@ -71,10 +71,10 @@ public class Layout {
     * The label's size: padding, icon, gap and text side by side.
     */
    public Peer createPeer(TextLabel label) {
-      Style style = label.getMetricsContext();
-      ResourceHandle font = style.getMetrics();
+      Style style = label.getStyle();
+      ResourceHandle font = style.getFont();
       int width = style.getPadding(false, 1) + font.measureText(label.getText()) + style.getPadding(false, 3);
-      int height = font.getLength();
+      int height = font.getHeight();
       ImageLoader icon = label.getOwner();
       if (icon != null) {
          width += icon.getWidth() + label.getGap();

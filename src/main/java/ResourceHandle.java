@@ -1,10 +1,10 @@
 /*
  * Wraps an opaque handle object made by the platform implementation that AppInitializer supplies,
- * and sends every measurement and position query for it back to that implementation. A static
+ * and sends every measurement and query for it back to that implementation. A static
  * registry maps string keys to BitmapResource instances: register adds them and find looks them
- * up, returning null for an unknown key as Hashtable.get does. Instances come from createAt,
+ * up, returning null for an unknown key as Hashtable.get does. Instances come from createFont,
  * createEmpty, getEmpty or register. isLoaded, isReady and load give fixed answers. Two handles
- * are equal when the implementation reports the same row, column and index for both.
+ * are equal when the implementation reports the same face, style and size for both.
  */
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public class ResourceHandle {
      * Shared instance with a null handle that getEmpty returns; it is created once, when the class
      * loads.
      */
-    private static ResourceHandle EMPTY = new ResourceHandle((Object)null);
+    private static ResourceHandle EMPTY = new ResourceHandle(null);
     /**
      * A raw Hashtable from registry key to handle. register replaces any earlier entry with the
      * same key, and Hashtable rejects a null key or value.
@@ -35,8 +35,8 @@ public class ResourceHandle {
      * The three ints go to the implementation's createHandle unchanged, and its result becomes
      * this instance's handle.
      */
-    private ResourceHandle(int resourceId, int index, int count) {
-        this.handle = AppInitializer.getInstance().getImplementation().createHandle(resourceId, index, count);
+    private ResourceHandle(int face, int style, int size) {
+        this.handle = AppInitializer.getInstance().getImplementation().createHandle(face, style, size);
     }
 
     public static ResourceHandle find(String resourceKey) {
@@ -68,8 +68,8 @@ public class ResourceHandle {
         return resource;
     }
 
-    public static ResourceHandle createAt(int sourceId, int cellIndex, int imageRef) {
-        return new ResourceHandle(sourceId, cellIndex, imageRef);
+    public static ResourceHandle createFont(int face, int style, int size) {
+        return new ResourceHandle(face, style, size);
     }
 
     public int measureChars(char[] buffer, int start, int end) {
@@ -91,8 +91,8 @@ public class ResourceHandle {
         return AppInitializer.getInstance().getImplementation().measureChar(this.handle, ch);
     }
 
-    public int getLength() {
-        return AppInitializer.getInstance().getImplementation().getLength(this.handle);
+    public int getHeight() {
+        return AppInitializer.getInstance().getImplementation().getHeight(this.handle);
     }
 
     public static ResourceHandle getEmpty() {
@@ -102,16 +102,16 @@ public class ResourceHandle {
     void draw(RenderTarget target, char[] buffer, int offset, int length, int x, int y) {
     }
 
-    public int getRow() {
-        return AppInitializer.getInstance().getImplementation().getRow(this.handle);
+    public int getFace() {
+        return AppInitializer.getInstance().getImplementation().getFace(this.handle);
     }
 
-    public int getColumn() {
-        return AppInitializer.getInstance().getImplementation().getColumn(this.handle);
+    public int getStyle() {
+        return AppInitializer.getInstance().getImplementation().getStyle(this.handle);
     }
 
-    public int getIndex() {
-        return AppInitializer.getInstance().getImplementation().getIndex(this.handle);
+    public int getSize() {
+        return AppInitializer.getInstance().getImplementation().getSize(this.handle);
     }
 
     public static boolean isEnabled() {
@@ -130,7 +130,7 @@ public class ResourceHandle {
         }
         ResourceHandle other = (ResourceHandle)obj;
         // Each getter asks the implementation, so two different handle objects count as equal when
-        // it reports matching row, column and index for both.
-        return other.getRow() == this.getRow() && other.getColumn() == this.getColumn() && other.getIndex() == this.getIndex();
+        // it reports matching face, style and size for both.
+        return other.getFace() == this.getFace() && other.getStyle() == this.getStyle() && other.getSize() == this.getSize();
     }
 }

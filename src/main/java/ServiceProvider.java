@@ -20,22 +20,22 @@ public abstract class ServiceProvider {
    /**
     * The font's height.
     */
-   public abstract int getLength(Object handle);
+   public abstract int getHeight(Object handle);
 
    /**
     * The font's face.
     */
-   public abstract int getRow(Object handle);
+   public abstract int getFace(Object handle);
 
    /**
     * The font's style.
     */
-   public abstract int getColumn(Object handle);
+   public abstract int getStyle(Object handle);
 
    /**
     * The font's size.
     */
-   public abstract int getIndex(Object handle);
+   public abstract int getSize(Object handle);
 
    /**
     * Lays the screen out and makes it the one shown, with its commands.

@@ -8,14 +8,14 @@ public class Style {
     * Padding by side: 0 top, 1 left, 2 bottom, 3 right.
     */
    private final int[] padding = {2, 4, 2, 2};
-   private ResourceHandle metrics;
+   private ResourceHandle font;
 
-   public synchronized ResourceHandle getMetrics() {
-      if (this.metrics == null) {
-         this.metrics = ResourceHandle.createAt(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+   public synchronized ResourceHandle getFont() {
+      if (this.font == null) {
+         this.font = ResourceHandle.createFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
       }
 
-      return this.metrics;
+      return this.font;
    }
 
    /**

@@ -45,7 +45,7 @@ public class TextArea extends ComponentBase {
     * The lines that the text takes in the given width.
     */
    Vector wrap(int width) {
-      ResourceHandle font = this.getMetricsContext().getMetrics();
+      ResourceHandle font = this.getStyle().getFont();
       Vector result = new Vector();
       int start = 0;
       while (start <= this.text.length()) {
@@ -78,28 +78,28 @@ public class TextArea extends ComponentBase {
    }
 
    private int lineHeight() {
-      return this.getMetricsContext().getMetrics().getLength();
+      return this.getStyle().getFont().getHeight();
    }
 
    int textWidth() {
-      Style style = this.getMetricsContext();
+      Style style = this.getStyle();
       return this.getWidth() - style.getPadding(this.isRightToLeft(), 1) - style.getPadding(this.isRightToLeft(), 3);
    }
 
    public void accept(RenderTarget target) {
-      Style style = this.getMetricsContext();
+      Style style = this.getStyle();
       target.setColor(style.getFgColor());
       int left = style.getPadding(this.isRightToLeft(), 1);
       for (int i = 0; i < this.lines.size(); i++) {
-         target.drawString((String)this.lines.elementAt(i), left, style.getPadding(false, 0) + i * this.lineHeight(), style.getMetrics());
+         target.drawString((String)this.lines.elementAt(i), left, style.getPadding(false, 0) + i * this.lineHeight(), style.getFont());
       }
    }
 
    protected Peer createPeer() {
-      Style style = this.getMetricsContext();
+      Style style = this.getStyle();
       this.lines = this.wrap(this.textWidth());
       int height = Math.max(this.rows, this.lines.size()) * this.lineHeight();
-      int width = this.columns * style.getMetrics().measureChar('M') + style.getPadding(false, 1) + style.getPadding(false, 3);
+      int width = this.columns * style.getFont().measureChar('M') + style.getPadding(false, 1) + style.getPadding(false, 3);
       return new Peer(width, height + style.getPadding(false, 0) + style.getPadding(false, 2));
    }
 }

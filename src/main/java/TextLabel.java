@@ -167,9 +167,9 @@ public class TextLabel extends ComponentBase {
          return false;
       }
 
-      ResourceHandle font = this.getMetricsContext().getMetrics();
+      ResourceHandle font = this.getStyle().getFont();
       int textWidth = font.measureText(this.text);
-      Style style = this.getMetricsContext();
+      Style style = this.getStyle();
       int available = this.getWidth() - style.getPadding(this.isRightToLeft(), 3) - style.getPadding(this.isRightToLeft(), 1);
       ImageLoader icon;
       if ((icon = this.ownerRef()) != null && (this.iconPosition == 3 || this.iconPosition == 1)) {

@@ -47,7 +47,7 @@ public class MenuTest {
       assertTrue(help.getText().endsWith("with Veterinary services showing"));
       int lines = help.wrap(help.textWidth()).size();
       assertTrue(lines > 1);
-      assertTrue(help.getHeight() >= lines * help.getMetricsContext().getMetrics().getLength());
+      assertTrue(help.getHeight() >= lines * help.getStyle().getFont().getHeight());
       Phone.command("About", "About");
       Phone.command("Help", "Help");
       Phone.command("Back", "Main Menu");

@@ -91,15 +91,15 @@ public class ToolkitTest {
    @Test
    public void fontsMeasureThroughTheDeviceAndRegisteredBitmapFontsFromTheirTables() throws Exception {
       Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
-      ResourceHandle handle = ResourceHandle.createAt(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+      ResourceHandle handle = ResourceHandle.createFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
       assertEquals(font.stringWidth("Cattle"), handle.measureText("Cattle"));
-      assertEquals(font.getHeight(), handle.getLength());
+      assertEquals(font.getHeight(), handle.getHeight());
       assertEquals(font.stringWidth("rot"), handle.measureString("Foot rot", 5, 3));
       ResourceHandle.register("digits", ImageLoader.load("/dis.png"), new int[]{'0', '1'}, new int[]{0, 10}, "Digits");
       ResourceHandle digits = ResourceHandle.find("digits");
       assertEquals(10 + 14 + 14 + 10, digits.measureText("0110"));
       assertEquals(0, digits.measureChar('2'));
-      assertEquals(24, digits.getLength());
+      assertEquals(24, digits.getHeight());
       assertNull(ResourceHandle.find("unknown"));
    }
 
