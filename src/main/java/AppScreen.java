@@ -73,10 +73,10 @@ public class AppScreen extends Panel {
    }
 
    public final void scheduleTick(TextLabel label) {
-      this.addComponent(label);
+      this.addAnimation(label);
    }
 
-   public final void addComponent(Animation animation) {
+   public final void addAnimation(Animation animation) {
       if (!this.animations.contains(animation)) {
          this.animations.addElement(animation);
       }
@@ -120,12 +120,12 @@ public class AppScreen extends Panel {
    }
 
    /**
-    * Lays the screen out for the display, runs onRemoved on its components and gives the first
+    * Lays the screen out for the display, runs onShown on its components and gives the first
     * item that takes focus the focus.
     */
    final synchronized void prepare(int width, int height) {
       this.arrange(width, height);
-      this.onRemoved();
+      this.onShown();
       this.focusable = new Vector();
       this.collectFocusable(this.focusable);
       if (this.focusIndex < 0 && !this.focusable.isEmpty()) {

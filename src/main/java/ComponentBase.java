@@ -50,7 +50,7 @@ public abstract class ComponentBase implements Animation {
    /**
     * Runs on each component when its screen is shown.
     */
-   void onRemoved() {
+   void onShown() {
    }
 
    final boolean hasParent() {
@@ -78,7 +78,7 @@ public abstract class ComponentBase implements Animation {
    /**
     * The icon changed, so the component is laid out again.
     */
-   void updateOwner() {
+   void updateIcon() {
       this.setDirty(true);
    }
 

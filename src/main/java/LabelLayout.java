@@ -13,7 +13,7 @@ public class LabelLayout extends Layout {
    }
 
    public void registerLabel(TextLabel label) {
-      if (!label.isRunning() && label.fitsWidth()) {
+      if (!label.isRunning() && label.isTextTooWide()) {
          label.start(TICKER_INTERVAL, false);
       }
    }

@@ -43,7 +43,7 @@ public class Layout {
       target.fillRect(0, 0, label.getWidth(), height);
       int left = style.getPadding(label.isRightToLeft(), 1);
       int right = label.getWidth() - style.getPadding(label.isRightToLeft(), 3);
-      ImageLoader icon = label.getOwner();
+      ImageLoader icon = label.getIcon();
       if (icon != null) {
          target.drawImage(icon, left, (height - icon.getHeight()) / 2);
          left += icon.getWidth() + label.getGap();
@@ -75,7 +75,7 @@ public class Layout {
       ResourceHandle font = style.getFont();
       int width = style.getPadding(false, 1) + font.measureText(label.getText()) + style.getPadding(false, 3);
       int height = font.getHeight();
-      ImageLoader icon = label.getOwner();
+      ImageLoader icon = label.getIcon();
       if (icon != null) {
          width += icon.getWidth() + label.getGap();
          height = Math.max(height, icon.getHeight());

@@ -29,10 +29,10 @@ public class Panel extends ComponentBase {
       return (ComponentBase)this.components.elementAt(index);
    }
 
-   void onRemoved() {
-      super.onRemoved();
+   void onShown() {
+      super.onShown();
       for (int i = 0; i < this.getComponentCount(); i++) {
-         this.getComponentAt(i).onRemoved();
+         this.getComponentAt(i).onShown();
       }
    }
 

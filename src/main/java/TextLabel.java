@@ -6,7 +6,7 @@ import java.util.Hashtable;
  */
 public class TextLabel extends ComponentBase {
    private String text = "";
-   private ImageLoader owner;
+   private ImageLoader icon;
    private int alignment = 1;
    private int preferredAlignment = 2;
    private int iconPosition = 3;
@@ -42,9 +42,9 @@ public class TextLabel extends ComponentBase {
       this("");
    }
 
-   public TextLabel(ImageLoader owner) {
+   public TextLabel(ImageLoader icon) {
       this("");
-      this.owner = owner;
+      this.icon = icon;
    }
 
    public final void setText(String text) {
@@ -67,8 +67,8 @@ public class TextLabel extends ComponentBase {
       }
    }
 
-   final void onRemoved() {
-      super.onRemoved();
+   final void onShown() {
+      super.onShown();
       if (this.hasParent()) {
          Layout layout;
          if ((layout = ResourceManager.getInstance().getLayout()) instanceof LabelLayout) {
@@ -87,30 +87,30 @@ public class TextLabel extends ComponentBase {
       return this.text;
    }
 
-   public final void setImage(ImageLoader owner) {
-      // Setting the same owner again does nothing, so no redraw is triggered.
-      if (this.owner == owner) {
+   public final void setImage(ImageLoader icon) {
+      // Setting the same icon again does nothing, so no redraw is triggered.
+      if (this.icon == icon) {
          return;
       }
 
-      this.owner = owner;
+      this.icon = icon;
       this.setDirty(true);
-      this.updateOwner();
+      this.updateIcon();
       this.requestRedraw();
    }
 
-   void updateOwner() {
-      super.updateOwner();
-      if (this.owner != null && this.owner.isLoaded()) {
+   void updateIcon() {
+      super.updateIcon();
+      if (this.icon != null && this.icon.isLoaded()) {
          AppScreen screen;
          if ((screen = this.getParentScreen()) != null) {
-            screen.addComponent((Animation)this);
+            screen.addAnimation(this);
          }
       }
    }
 
-   public final ImageLoader getOwner() {
-      return this.owner;
+   public final ImageLoader getIcon() {
+      return this.icon;
    }
 
    public final void setAlignment(int alignment) {
@@ -162,7 +162,7 @@ public class TextLabel extends ComponentBase {
     * True only when the text is wider than the padded area that remains. When the icon sits at
     * position 1 or 3 its width is subtracted too; an area of zero or less never counts.
     */
-   public final boolean fitsWidth() {
+   public final boolean isTextTooWide() {
       if (!this.enabled) {
          return false;
       }
@@ -172,15 +172,15 @@ public class TextLabel extends ComponentBase {
       Style style = this.getStyle();
       int available = this.getWidth() - style.getPadding(this.isRightToLeft(), 3) - style.getPadding(this.isRightToLeft(), 1);
       ImageLoader icon;
-      if ((icon = this.ownerRef()) != null && (this.iconPosition == 3 || this.iconPosition == 1)) {
+      if ((icon = this.getShownIcon()) != null && (this.iconPosition == 3 || this.iconPosition == 1)) {
          available -= icon.getWidth();
       }
 
       return textWidth > available && available > 0;
    }
 
-   ImageLoader ownerRef() {
-      return this.owner;
+   ImageLoader getShownIcon() {
+      return this.icon;
    }
 
    /**
@@ -236,7 +236,7 @@ public class TextLabel extends ComponentBase {
 
    /**
     * Moves the offset by 2 once more than interval ms have passed. Returns true when the label,
-    * the animating owner or the base component needs a redraw.
+    * the animating icon or the base component needs a redraw.
     */
    public final boolean tick() {
       boolean moved = false;
@@ -251,8 +251,8 @@ public class TextLabel extends ComponentBase {
          moved = true;
       }
 
-      boolean ownerAnimating = this.owner != null && this.owner.isLoaded() && this.owner.isAnimating();
+      boolean iconAnimating = this.icon != null && this.icon.isLoaded() && this.icon.isAnimating();
       boolean superChanged = super.tick();
-      return !ownerAnimating && !superChanged && !moved ? false : true;
+      return moved || iconAnimating || superChanged;
    }
 }

@@ -37,7 +37,7 @@ public class StartTest {
       for (int i = 0; i < texts.length; i++) {
          MenuItem item = (MenuItem)items.elementAt(i);
          assertEquals(texts[i], item.getText());
-         assertNotNull(item.getOwner());
+         assertNotNull(item.getIcon());
       }
 
       assertTrue(((MenuItem)items.elementAt(0)).isFocused());

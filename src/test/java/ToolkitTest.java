@@ -64,7 +64,7 @@ public class ToolkitTest {
       assertFalse(label.isVisible());
       // A running label with no screen is shown without ticking.
       label.start(100, false);
-      label.onRemoved();
+      label.onShown();
       assertFalse(label.isAttached());
    }
 
