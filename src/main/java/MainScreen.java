@@ -59,17 +59,16 @@ public final class MainScreen extends Canvas {
         try {
             this.loadingImage = Image.createImage("/loading.png");
         } catch (IOException e) {
-            IOException iOException = e;
             e.printStackTrace();
         }
         g.setColor(255, 255, 255);
         g.fillRect(1, 1, this.width, this.height);
-        // Anchor 3 is HCENTER plus VCENTER, so the image's centre sits at the canvas centre.
-        g.drawImage(this.loadingImage, getWidth() / 2, getHeight() / 2, 3);
+        // The image's centre sits at the canvas centre.
+        g.drawImage(this.loadingImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.setColor(150, 20, 205);
         // The bar starts at x 25 and its width equals progress, so it grows by one step per tick.
         g.fillRect(25, (this.height / 2) + 102, this.progress, 2);
-        // Anchor 33 is BOTTOM plus HCENTER, so x 125 is the centre of the text.
-        g.drawString("Ver 1.0.0", 125, (this.height / 2) + 129, 33);
+        // x 125 is the centre of the text.
+        g.drawString("Ver 1.0.0", 125, (this.height / 2) + 129, Graphics.BOTTOM | Graphics.HCENTER);
     }
 }

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 final class SplashTask extends TimerTask {
     private final MainScreen owner;
 
-    private SplashTask(MainScreen mainScreen, byte unused) {
+    SplashTask(MainScreen mainScreen) {
         this.owner = mainScreen;
     }
 
@@ -20,9 +20,5 @@ final class SplashTask extends TimerTask {
             return;
         }
         this.owner.repaint();
-    }
-
-    SplashTask(MainScreen mainScreen) {
-        this(mainScreen, (byte) 0);
     }
 }
