@@ -38,7 +38,7 @@ final class PendingEventTask implements Runnable {
                         EventDispatcher.fireStyleEvent(this.target, (StyleListener[])EventDispatcher.getListeners(this.target), (String)eventArgs[0], (Style)eventArgs[1]);
                         // Only this branch clears the dispatcher's event and listeners after
                         // firing; the other branches leave them set.
-                        EventDispatcher.setEvent(this.target, (Object) null);
+                        EventDispatcher.setEvent(this.target, null);
                         EventDispatcher.setListeners(this.target, null);
                     }
                 }

@@ -33,9 +33,8 @@ public final class SyncTask implements Runnable {
             String[] params = buildParams(OfferingClient.campaignFields[0], "-1");
             byte[] response;
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -61,9 +60,8 @@ public final class SyncTask implements Runnable {
 
             params = buildParams(OfferingClient.campaignFields[0], "0");
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -84,9 +82,8 @@ public final class SyncTask implements Runnable {
             String[] params = buildParams("0", "0");
             byte[] response;
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -114,9 +111,8 @@ public final class SyncTask implements Runnable {
                String[] itemParams = new String[]{"cn", AppState.clientId, "ca", categories[0], "in", itemIds[i], "w", AppState.screenWidth, "h", AppState.screenHeight};
                byte[] image;
                if (AppState.useClient == 1) {
-                  OfferingClient client = AppState.client;
                   AppState.resetRequest();
-                  image = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, itemParams, false), "");
+                  image = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, itemParams, false), "");
                } else {
                   AppState.resetRequest();
                   image = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.itemEndpoint, itemParams, false), "");
@@ -137,9 +133,8 @@ public final class SyncTask implements Runnable {
             // filled for the category that was just fetched.
             params = buildParams(categories[0], "-1");
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -159,9 +154,8 @@ public final class SyncTask implements Runnable {
 
             params = buildParams(categories[0], "0");
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -182,9 +176,8 @@ public final class SyncTask implements Runnable {
             String[] params = buildParams(OfferingClient.campaignFields[0], "-1");
             byte[] response;
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -206,9 +199,8 @@ public final class SyncTask implements Runnable {
 
             params = buildParams(OfferingClient.campaignFields[0], "0");
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -230,9 +222,8 @@ public final class SyncTask implements Runnable {
             String[] params = buildParams(OfferingClient.campaignFields[0], OfferingClient.campaignFields[1]);
             byte[] response;
             if (AppState.useClient == 1) {
-               OfferingClient client = AppState.client;
                AppState.resetRequest();
-               response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
+               response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.endpoint, params, false), "");
             } else {
                AppState.resetRequest();
                response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.endpoint, params, false), "");
@@ -291,7 +282,6 @@ public final class SyncTask implements Runnable {
       boolean newSet = true;
 
       for (int row = 0; row < rowCount; row++) {
-         new Vector();
          // Assumes itemRows holds at least rowCount entries, each starting with a header Vector.
          Vector header = (Vector)itemRows[row].elementAt(0);
          this.thumbData = null;
@@ -303,9 +293,8 @@ public final class SyncTask implements Runnable {
                   String[] params = new String[]{"cn", AppState.clientId, "ca", categories[0], "ii", (String)header.elementAt(2), "w", AppState.screenWidth, "h", AppState.screenHeight};
                   byte[] response;
                   if (AppState.useClient == 1) {
-                     OfferingClient client = AppState.client;
                      AppState.resetRequest();
-                     response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
+                     response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
                   } else {
                      AppState.resetRequest();
                      response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.itemEndpoint, params, false), "");
@@ -319,9 +308,8 @@ public final class SyncTask implements Runnable {
                         "cn", AppState.clientId, "ca", categories[0], "ai", (String)header.elementAt(3), "w", AppState.screenWidth, "h", AppState.screenHeight
                      };
                      if (AppState.useClient == 1) {
-                        OfferingClient client = AppState.client;
                         AppState.resetRequest();
-                        response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
+                        response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
                      } else {
                         AppState.resetRequest();
                         response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.itemEndpoint, params, false), "");
@@ -347,11 +335,7 @@ public final class SyncTask implements Runnable {
 
                   // Only the first row saved passes true, which marks the start of a new set of
                   // results for this row type.
-                  if (newSet) {
-                     AppState.client.saveResults(persist, rowType, true, this.pendingItems);
-                  } else {
-                     AppState.client.saveResults(persist, rowType, false, this.pendingItems);
-                  }
+                  AppState.client.saveResults(persist, rowType, newSet, this.pendingItems);
                   newSet = false;
                }
                break;
@@ -360,9 +344,8 @@ public final class SyncTask implements Runnable {
                String[] params = new String[]{"cn", AppState.clientId, "ca", categories[0], "ii", (String)header.elementAt(2), "w", AppState.screenWidth, "h", AppState.screenHeight};
                byte[] response;
                if (AppState.useClient == 1) {
-                  OfferingClient client = AppState.client;
                   AppState.resetRequest();
-                  response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
+                  response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
                } else {
                   AppState.resetRequest();
                   response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.itemEndpoint, params, false), "");
@@ -374,9 +357,8 @@ public final class SyncTask implements Runnable {
                      "cn", AppState.clientId, "ca", categories[0], "ai", (String)header.elementAt(3), "w", AppState.screenWidth, "h", AppState.screenHeight
                   };
                   if (AppState.useClient == 1) {
-                     OfferingClient client = AppState.client;
                      AppState.resetRequest();
-                     response = client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
+                     response = AppState.client.sendSocketRequest(AppState.buildUrl(OfferingClient.baseUrl + AppState.itemEndpoint, params, false), "");
                   } else {
                      AppState.resetRequest();
                      response = OfferingClient.httpRequest(AppState.buildUrl(OfferingClient.serverUrl + AppState.itemEndpoint, params, false), "");
@@ -397,11 +379,7 @@ public final class SyncTask implements Runnable {
                      this.pendingItems.addElement(this.thumbData);
                   }
 
-                  if (newSet) {
-                     AppState.client.saveResults(persist, rowType, true, this.pendingItems);
-                  } else {
-                     AppState.client.saveResults(persist, rowType, false, this.pendingItems);
-                  }
+                  AppState.client.saveResults(persist, rowType, newSet, this.pendingItems);
                   newSet = false;
                }
                break;

@@ -282,10 +282,10 @@ public class TritAnimal extends MIDlet implements ActionSource
     {
         AppScreen aboutScreen = new AppScreen("About");
         TextArea aboutText = new TextArea(8, 30);
-        TextLabel anybodyTL = new TextLabel("");
+        TextLabel aboutLabel = new TextLabel("");
         aboutText.setText("Application Name: " + getAppProperty("MIDlet-Name") + "\n\n" + "Developer: " +
                 getAppProperty("MIDlet-Vendor") + "\n\n" + "Version: " + getAppProperty("MIDlet-Version"));
-        aboutScreen.append(anybodyTL);
+        aboutScreen.append(aboutLabel);
         aboutScreen.append(aboutText);
         aboutScreen.refresh();
         aboutScreen.addCommand(new DisplayGardenPlantsHomeCommand(this, "Back"));
