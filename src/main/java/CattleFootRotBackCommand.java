@@ -5,8 +5,8 @@
 final class CattleFootRotBackCommand extends ActionListenerBase {
     private final TritAnimal animal;
 
-    CattleFootRotBackCommand(TritAnimal tritAnimal, String string) {
-        super(string);
+    CattleFootRotBackCommand(TritAnimal tritAnimal, String label) {
+        super(label);
         this.animal = tritAnimal;
     }
 

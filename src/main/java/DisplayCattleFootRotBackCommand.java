@@ -5,8 +5,8 @@
 final class DisplayCattleFootRotBackCommand extends ActionListenerBase {
     private final TritAnimal animal;
 
-    DisplayCattleFootRotBackCommand(TritAnimal tritAnimal, String string) {
-        super(string);
+    DisplayCattleFootRotBackCommand(TritAnimal tritAnimal, String label) {
+        super(label);
         this.animal = tritAnimal;
     }
 

@@ -5,8 +5,8 @@
 final class DisplayGardenPlantsHomeCommand extends ActionListenerBase {
     private final TritAnimal animal;
 
-    DisplayGardenPlantsHomeCommand(TritAnimal tritAnimal, String string) {
-        super(string);
+    DisplayGardenPlantsHomeCommand(TritAnimal tritAnimal, String label) {
+        super(label);
         this.animal = tritAnimal;
     }
 
